@@ -1,0 +1,196 @@
+package com.obvonor.apps;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * One quiz screen. The life count arrives in the "key" extra. tvNumber3 is the right answer and
+ * passes the count on to QUIZ2; every other answer costs one life.
+ */
+public class Quiz10 extends Activity implements View.OnClickListener {
+
+    TextView question;
+    TextView TV1, TV2, TV3, TV4,Exit1;
+    TextView life1;
+    TextView pause1;
+    TextView wrong;
+    public int life;
+    ImageView gameover;
+    MediaPlayer mp;
+    LinearLayout LP;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, because requesting a window feature after the content is
+        // set throws.
+        this.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.quiz10);
+
+        Intent i = getIntent();
+        // Without the extra, life starts at 0, so the first wrong answer takes it to -1 and ends
+        // the game.
+        life =  i.getIntExtra("key", 0);
+
+
+
+        Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+        Typeface testfont2 = Typeface.createFromAsset(getAssets(), "GoodDog.otf");
+
+        question=(TextView)findViewById(R.id.tvQ);
+        question.setTypeface(testfont1);
+
+        gameover=(ImageView)findViewById(R.id.ivGameOver);
+
+        TV1=(TextView)findViewById(R.id.tvNumber1);
+        TV2=(TextView)findViewById(R.id.tvNumber2);
+        TV3=(TextView)findViewById(R.id.tvNumber3);
+        TV4=(TextView)findViewById(R.id.tvNumber4);
+        Exit1=(TextView)findViewById(R.id.tvExit);
+        Button pause=(Button)findViewById(R.id.bPause);
+        pause1=(TextView)findViewById(R.id.tvResume);
+        LP=(LinearLayout)findViewById(R.id.llPause);
+        life1=(TextView)findViewById(R.id.tvLife);
+        wrong=(TextView)findViewById(R.id.tvWrong);
+
+
+        life1.setTypeface(testfont1);
+        pause.setTypeface(testfont1);
+        pause1.setTypeface(testfont1);
+        Exit1.setTypeface(testfont1);
+
+        TV1.setTypeface(testfont2);
+        TV2.setTypeface(testfont2);
+        TV3.setTypeface(testfont2);
+        TV4.setTypeface(testfont2);
+
+        TV1.setOnClickListener(this);
+        TV2.setOnClickListener(this);
+        TV3.setOnClickListener(this);
+        TV4.setOnClickListener(this);
+        pause.setOnClickListener(this);
+        pause1.setOnClickListener(this);
+        Exit1.setOnClickListener(this);
+
+        life1.setText("Life Remaining: "+life);
+
+    }
+
+    /**
+     * Back does not leave the screen. It opens the pause overlay, as the pause button does.
+     */
+    public void onBackPressed(){
+        LP.setVisibility(View.VISIBLE);
+        LP.bringToFront();
+    }
+
+    /**
+     * The previous player is reset and released first, so only one sound plays at a time and
+     * players do not pile up.
+     */
+    public void playSound(int input){
+        if (mp!=null){
+            mp.reset();
+            mp.release();
+        }
+        mp=MediaPlayer.create(Quiz10.this, input);
+        mp.start();
+    }
+
+    /**
+     * Runs after every wrong answer but acts only at 0 or below. It shows the game-over image and
+     * returns to the main menu after 2000 ms.
+     */
+    public void gameOver(int life) {
+        if(life<1) {
+            playSound(R.raw.gameover);
+            gameover.setVisibility(View.VISIBLE);
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    Intent g = new Intent("com.obvonor.apps.MAINMENU");
+                    // With CLEAR_TOP, if the main menu is already in the task, the screens above
+                    // it are finished instead of a new menu being stacked on top.
+                    g.setFlags(g.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(g);
+                }
+            }, 2000);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+
+        case R.id.tvExit:
+            Intent t = new Intent("com.obvonor.apps.MAINMENU");
+            t.setFlags(t.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(t);
+            break;
+
+
+
+        case R.id.tvNumber1:
+            playSound(R.raw.wrongmusic);
+            life--;
+                life1.setText("Life Remaining: "+life);
+                gameOver(life);
+            break;
+
+        case R.id.tvNumber2:
+            playSound(R.raw.wrongmusic);
+            life--;
+            life1.setText("Life Remaining: "+life);
+            gameOver(life);
+            break;
+
+        case R.id.tvNumber3:
+            playSound(R.raw.correct);
+            // A right answer leaves life unchanged. The 700 ms delay lets the sound start before
+            // the next screen opens.
+            Handler handler=new Handler();
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    Intent i = new Intent("com.obvonor.apps.QUIZ2");
+                    i.putExtra("key",life);
+                    startActivity(i);
+                }
+            }, 700);
+
+            break;
+
+        case R.id.tvNumber4:
+            playSound(R.raw.wrongmusic);
+            life--;
+                life1.setText("Life Remaining: "+life);
+                gameOver(life);
+            break;
+
+        case R.id.bPause:
+            LP.setVisibility(View.VISIBLE);
+            LP.bringToFront();
+            break;
+
+        case R.id.tvResume:
+            // GONE rather than INVISIBLE, so the hidden overlay takes no space and gets no taps.
+            LP.setVisibility(View.GONE);
+            break;
+        }
+    }
+
+}

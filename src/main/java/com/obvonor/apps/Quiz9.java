@@ -1,0 +1,167 @@
+package com.obvonor.apps;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Four number options; only tvNumber1 is correct, and it leads to QUIZ6 after 700 ms.
+ */
+public class Quiz9 extends Activity implements View.OnClickListener {
+	public int life;
+	TextView question, TV1, TV2, TV3, TV4, Exit1, life1, wrong, pause1;
+	MediaPlayer mp;
+	ImageView gameover;
+	LinearLayout LP;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.quiz9);
+
+		// Without the "key" extra life is 0, so the first wrong tap ends the game.
+		life = getIntent().getIntExtra("key", 0);
+		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		// GoodDog.otf is used only for the four number options.
+		Typeface testfont2 = Typeface
+				.createFromAsset(getAssets(), "GoodDog.otf");
+
+		question = (TextView) findViewById(R.id.tvQ);
+		question.setTypeface(testfont1);
+		gameover = (ImageView) findViewById(R.id.ivGameOver);
+
+		TV1 = (TextView) findViewById(R.id.tvNumber1);
+		TV2 = (TextView) findViewById(R.id.tvNumber2);
+		TV3 = (TextView) findViewById(R.id.tvNumber3);
+		TV4 = (TextView) findViewById(R.id.tvNumber4);
+		Exit1 = (TextView) findViewById(R.id.tvExit);
+		Button pause = (Button) findViewById(R.id.bPause);
+		pause1 = (TextView) findViewById(R.id.tvResume);
+		LP = (LinearLayout) findViewById(R.id.llPause);
+		life1 = (TextView) findViewById(R.id.tvLife);
+		wrong = (TextView) findViewById(R.id.tvWrong);
+
+		life1.setTypeface(testfont1);
+		pause.setTypeface(testfont1);
+		pause1.setTypeface(testfont1);
+		Exit1.setTypeface(testfont1);
+		TV1.setTypeface(testfont2);
+		TV2.setTypeface(testfont2);
+		TV3.setTypeface(testfont2);
+		TV4.setTypeface(testfont2);
+
+		TV1.setOnClickListener(this);
+		TV2.setOnClickListener(this);
+		TV3.setOnClickListener(this);
+		TV4.setOnClickListener(this);
+
+		pause.setOnClickListener(this);
+		pause1.setOnClickListener(this);
+		Exit1.setOnClickListener(this);
+		life1.setText("Life Remaining: " + life);
+
+	}
+
+	public void onBackPressed() {
+		LP.setVisibility(View.VISIBLE);
+		LP.bringToFront();
+
+	}
+
+	public void playSound(int input) { // Play Sound
+		if (mp != null) {
+			mp.reset();
+			mp.release();
+		}
+		mp = MediaPlayer.create(this, input);
+		mp.start();
+	}
+
+	/**
+	 * Only at life 0 or below: plays the game-over clip, shows the image, and returns to the main
+	 * menu after 2000 ms.
+	 */
+	public void gameOver(int life) {
+		if (life < 1) {
+			playSound(R.raw.gameover);
+			gameover.setVisibility(View.VISIBLE); // transition from this page
+			Handler handler = new Handler(); // with some delay pause
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					Intent g = new Intent("com.obvonor.apps.MAINMENU");
+					g.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(g);
+
+				}
+			}, 2000);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tvExit:
+			Intent t = new Intent("com.obvonor.apps.MAINMENU");
+			t.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(t);
+
+			break;
+		case R.id.tvNumber1: // correct choice
+			// The numbers stay clickable during the delay, so repeated taps each post another
+			// start.
+			playSound(R.raw.correct);
+			Handler handler1 = new Handler(); // with some delay pause page
+			handler1.postDelayed(new Runnable() {
+				@Override
+				public void run() { // start activity
+					Intent i = new Intent("com.obvonor.apps.QUIZ6");
+					i.putExtra("key", life);
+					startActivity(i);
+
+				}
+			}, 700);
+
+			break;
+		case R.id.bPause:
+			LP.setVisibility(View.VISIBLE);
+			LP.bringToFront();
+			break;
+		case R.id.tvResume:
+			LP.setVisibility(View.GONE);
+			break;
+		case R.id.tvNumber2: // wrong choice
+			playSound(R.raw.wrongmusic);
+			// Example: 3 lives and three wrong taps end at 0, which triggers game over.
+			life--;
+			life1.setText("Life Remaining: " + life);
+			gameOver(life);
+			break;
+		case R.id.tvNumber3: // wrong choice
+			playSound(R.raw.wrongmusic);
+			life--;
+			life1.setText("Life Remaining: " + life);
+			gameOver(life);
+			break;
+		case R.id.tvNumber4: // wrong choice
+			playSound(R.raw.wrongmusic);
+			life--;
+			life1.setText("Life Remaining: " + life);
+			gameOver(life);
+			break;
+		}
+	}
+
+}

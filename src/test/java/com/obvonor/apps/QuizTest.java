@@ -50,18 +50,19 @@ public class QuizTest {
 		}
 	}
 
-	/** Runs the posts due within the screen's delay; then action has started and opens screen. */
-	private static Intent sent(Activity a, long delay, String action, Class<?> screen) throws Exception {
+	/** Runs the posts due within the screen's delay; then action has started and opened screen. */
+	private static Activity sent(Activity a, long delay, String action, Class<?> screen) throws Exception {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(delay));
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.obvonor.apps." + action, intent.getAction());
-		assertEquals(screen, open(intent).getClass());
-		return intent;
+		Activity next = open(intent);
+		assertEquals(screen, next.getClass());
+		return next;
 	}
 
 	private static void passes(Activity a, long delay, int n, int life) throws Exception {
-		Intent intent = sent(a, delay, "QUIZ" + n, Class.forName("com.obvonor.apps.Quiz" + n));
-		assertEquals(life, intent.getIntExtra("key", -1));
+		Activity next = sent(a, delay, "QUIZ" + n, Class.forName("com.obvonor.apps.Quiz" + n));
+		assertEquals(life, next.getIntent().getIntExtra("key", -1));
 	}
 
 	/** Starts quiz n with four lives, taps the right answer and sees the lives passed on to quiz next. */
@@ -78,7 +79,7 @@ public class QuizTest {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(delay - 1));
 			assertNull(shadowOf(a).getNextStartedActivity());
 		}
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, sent(a, 1, "MAINMENU", MainMenu.class).getFlags());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, sent(a, 1, "MAINMENU", MainMenu.class).getIntent().getFlags());
 	}
 
 	private static void assertShown(Activity a, int id, boolean shown) {
@@ -96,7 +97,7 @@ public class QuizTest {
 		Activity menu = open(launch);
 		assertEquals(MainMenu.class, menu.getClass());
 		tap(menu, R.id.bPlay);
-		assertEquals(-1, sent(menu, 0, "QUIZ5", Quiz5.class).getIntExtra("key", -1));
+		assertEquals(-1, sent(menu, 0, "QUIZ5", Quiz5.class).getIntent().getIntExtra("key", -1));
 	}
 
 	@Test
@@ -194,7 +195,7 @@ public class QuizTest {
 	public void quiz12TappingTheHintOpensEndScreenWhoseExitGoesToMenu() throws Exception {
 		Activity a = quiz(12, 4);
 		tap(a, R.id.tvq1);
-		Activity end = open(sent(a, 500, "FLEGEND", Flegend.class));
+		Activity end = sent(a, 500, "FLEGEND", Flegend.class);
 		tap(end, R.id.tvExit);
 		toMenu(end, 0);
 	}

@@ -25,6 +25,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
     TextView pause1;
     TextView wrong;
     public int life;
+    boolean leaving;
     ImageView gameover;
     MediaPlayer mp;
     LinearLayout LP;
@@ -98,6 +99,14 @@ public class Quiz10 extends Activity implements View.OnClickListener {
         LP.bringToFront();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mp!=null){
+            mp.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The previous player is reset and released first, so only one sound plays at a time and
      * players do not pile up.
@@ -119,6 +128,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
         if(life<1) {
             playSound(R.raw.gameover);
             gameover.setVisibility(View.VISIBLE);
+            leaving = true;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -134,6 +144,9 @@ public class Quiz10 extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Once the next screen or the main menu is on its way, answers no longer count.
+        if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+            return;
         switch (v.getId()) {
 
 
@@ -161,6 +174,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
 
         case R.id.tvNumber3:
             playSound(R.raw.correct);
+            leaving = true;
             // A right answer leaves life unchanged. The 700 ms delay lets the sound start before
             // the next screen opens.
             Handler handler=new Handler();

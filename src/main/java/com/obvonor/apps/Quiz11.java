@@ -30,6 +30,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
     TextView pause1;
     ImageView aniView1;
     public int life;
+    boolean leaving;
     ImageView gameover;
     LinearLayout LP;
 
@@ -101,6 +102,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         if (life<1){
             playSound(R.raw.gameover);
             gameover.setVisibility(View.VISIBLE);
+            leaving = true;
             Handler handler = new Handler();
             // The 4000 ms wait outlasts the 3000 ms wrong-answer animation, so that animation
             // completes before the menu opens.
@@ -114,6 +116,14 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mp!=null){
+            mp.release();
+        }
+        super.onDestroy();
+    }
+
     public void playSound(int input){
         if (mp!=null){
             mp.reset();
@@ -125,6 +135,9 @@ public class Quiz11 extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
+        // Once the next screen or the main menu is on its way, answers no longer count.
+        if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+            return;
         switch (v.getId()) {
             case R.id.tvExit:
                 Intent t = new Intent("com.obvonor.apps.MAINMENU");
@@ -193,6 +206,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
 
             case R.id.bC:
                 playSound(R.raw.correct);
+                leaving = true;
                 // The 500 ms delay gives the correct sound a moment before QUIZ12 opens. life
                 // passes on unchanged.
                 Handler handler=new Handler();

@@ -26,6 +26,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
     TextView Exit1;
     TextView pause1;
     public int life;
+    boolean leaving;
     ImageView gameover;
     LinearLayout LP;
 
@@ -101,6 +102,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
         if (life<1){
             playSound(R.raw.gameover);
             gameover.setVisibility(View.VISIBLE);
+            leaving = true;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -110,6 +112,14 @@ public class Quiz12 extends Activity implements View.OnClickListener {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mp!=null){
+            mp.release();
+        }
+        super.onDestroy();
     }
 
     public void playSound(int input){
@@ -123,6 +133,9 @@ public class Quiz12 extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Once the next screen or the main menu is on its way, answers no longer count.
+        if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+            return;
         switch (v.getId()) {
             case R.id.tvExit:
                 Intent t = new Intent("com.obvonor.apps.MAINMENU");
@@ -162,6 +175,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
 
             case R.id.tvq1:
                 playSound(R.raw.correct);
+                leaving = true;
                 Handler handler=new Handler();
                 // The 500 ms delay lets the correct sound start before the next screen opens.
                 handler.postDelayed(new Runnable() {

@@ -84,6 +84,14 @@ public class Quiz13 extends Activity implements View.OnClickListener {
         LP.bringToFront();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mp!=null){
+            mp.release();
+        }
+        super.onDestroy();
+    }
+
     public void playSound(int input){
         if (mp!=null){
             mp.reset();

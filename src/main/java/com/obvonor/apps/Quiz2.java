@@ -34,6 +34,7 @@ public class Quiz2 extends Activity implements OnClickListener {
 	
 	MediaPlayer mp;
 	public int life;
+	boolean leaving;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,14 @@ public class Quiz2 extends Activity implements OnClickListener {
 		 LP.bringToFront();
 	 }
 	
+	@Override
+	protected void onDestroy() {
+		if (mp!=null){
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Releases the previous player before making a new one, so at most one MediaPlayer is held and
 	 * a new sound cuts off the last.
@@ -113,6 +122,7 @@ public class Quiz2 extends Activity implements OnClickListener {
         if(life<1 ){
         	playSound(R.raw.gameover);
         	gameover.setVisibility(View.VISIBLE);
+        	leaving = true;
         	Handler handler = new Handler();
     		handler.postDelayed(new Runnable() {
     			public void run() {
@@ -126,6 +136,9 @@ public class Quiz2 extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch(v.getId()){
 		 case R.id.tvExit:
 				Intent t=new Intent("com.obvonor.apps.MAINMENU");
@@ -203,6 +216,7 @@ public class Quiz2 extends Activity implements OnClickListener {
 				break;
 		case R.id.imageGirl:
 			 playSound(R.raw.correct);
+			leaving = true;
 			aniView1.setVisibility(View.INVISIBLE);
 			happy.setVisibility(View.VISIBLE);
 			 // The alone image fades out over 1000 ms while happy fades in over 3000 ms, both

@@ -30,6 +30,7 @@ public class Quiz3 extends Activity implements OnClickListener{
 	TextView question1;
 	MediaPlayer mp;
 	public int life;
+	boolean leaving;
 	ImageView gameover;
 	
 	@Override
@@ -96,6 +97,7 @@ public class Quiz3 extends Activity implements OnClickListener{
         if(life<1){
         	playSound(R.raw.gameover);
         	gameover.setVisibility(View.VISIBLE);
+        	leaving = true;
         	Handler handler = new Handler();
     		handler.postDelayed(new Runnable() {
     			public void run() {
@@ -107,6 +109,14 @@ public class Quiz3 extends Activity implements OnClickListener{
         }
     }
 	
+	@Override
+	protected void onDestroy() {
+		if (mp!=null){
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Only one player is held; the old one is released before the next sound starts.
 	 */
@@ -121,6 +131,9 @@ public class Quiz3 extends Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch(v.getId()){
 		
 		 case R.id.tvExit:
@@ -213,6 +226,7 @@ public class Quiz3 extends Activity implements OnClickListener{
 			break;
 		case R.id.tvQ:
 			playSound(R.raw.correct);
+			leaving = true;
 			// The 500 ms delay lets the correct sound start before the next screen opens. Life
 			// passes on unchanged.
 			Handler handler1 = new Handler();

@@ -27,6 +27,7 @@ public class Quiz4 extends Activity implements OnClickListener{
 	LinearLayout LP;
 	MediaPlayer mp;
 	public int life;
+	boolean leaving;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,14 @@ public class Quiz4 extends Activity implements OnClickListener{
 		 LP.bringToFront();
 	 }
 	
+	@Override
+	protected void onDestroy() {
+		if (mp!=null){
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Releases the old player first so only one MediaPlayer exists at a time.
 	 */
@@ -120,6 +129,7 @@ public class Quiz4 extends Activity implements OnClickListener{
         if(life<1){
         	playSound(R.raw.gameover);
         	gameover.setVisibility(View.VISIBLE);
+        	leaving = true;
         	Handler handler = new Handler();
     		handler.postDelayed(new Runnable() {
     			public void run() {
@@ -133,6 +143,9 @@ public class Quiz4 extends Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch(v.getId()){
 		
 		 case R.id.tvExit:
@@ -186,6 +199,7 @@ public class Quiz4 extends Activity implements OnClickListener{
 			
 		case R.id.bDog5:
 			playSound(R.raw.dogbark);
+			leaving = true;
 			// The 200 ms delay gives the bark a moment before QUIZ8 opens. Life passes on
 			// unchanged.
 			Handler handler1 = new Handler();

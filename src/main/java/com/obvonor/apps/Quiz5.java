@@ -25,6 +25,7 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 	 * count is 0 before any correct tap, 1 after circle1, and 2 after the first circle2 tap.
 	 */
 	public int count = 0, life = 5;
+	boolean leaving;
 	MediaPlayer mp, musicwrong;
 	ImageView gameover;
 	LinearLayout LP;
@@ -78,6 +79,14 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Resets and releases the previous player first, so only one clip plays and at most one player
 	 * is held in mp.
@@ -100,6 +109,7 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 		if (life < 1) {
 			playSound(R.raw.gameover);
 			gameover.setVisibility(View.VISIBLE); // transition from this page
+			leaving = true;
 			Handler handler = new Handler(); // with some delay pause
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -115,6 +125,9 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch (v.getId()) {
 		case R.id.tvExit:
 			finish();
@@ -160,6 +173,7 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 
 			} else if (count == 2) {
 				playSound(R.raw.correct);
+				leaving = true;
 				Handler handler = new Handler(); // with some delay pause
 				handler.postDelayed(new Runnable() {
 					@Override

@@ -21,6 +21,7 @@ import android.widget.TextView;
  */
 public class Quiz6 extends Activity implements View.OnClickListener {
 	public int life;
+	boolean leaving;
 	TextView life1, question1, Exit1, pause1;
 	Button b1, b2, b3, b4, b5;
 	MediaPlayer mp;
@@ -90,6 +91,9 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch (v.getId()) {
 		// This screen is not finished here; it goes only if CLEAR_TOP clears down to an existing
 		// main menu.
@@ -178,6 +182,7 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 		if (life < 1) { // amount for game over
 			playSound(R.raw.gameover);
 			gameover.setVisibility(View.VISIBLE); // transition from this page
+			leaving = true;
 			Handler handler = new Handler(); // with some delay pause
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -189,6 +194,14 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 				}
 			}, 4000);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
 	}
 
 	public void playSound(int input) { // Play Sound

@@ -24,6 +24,7 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 	TextView life1, question1, Exit1, pause1;
 	RelativeLayout RL1, RL2, RL3, RL4;
 	public int life;
+	boolean leaving;
 	MediaPlayer mp;
 	ImageView gameover, aniView1;
 	LinearLayout LP;
@@ -110,6 +111,7 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 		if (life < 1) { // amount for game over
 			playSound(R.raw.gameover);
 			gameover.setVisibility(View.VISIBLE); // transition from this page
+			leaving = true;
 			Handler handler = new Handler(); // with some delay pause
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -124,6 +126,14 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	public void playSound(int input) {
 		if (mp != null) {
 			mp.reset();
@@ -136,6 +146,9 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch (v.getId()) {
 		case R.id.tvExit:
 			Intent t = new Intent("com.obvonor.apps.MAINMENU");
@@ -171,8 +184,9 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 
 		case R.id.apple3:
 			playSound(R.raw.correct);
-			// The apples stay visible and clickable during this 700 ms delay, so another tap is
-			// still handled.
+			// The apples stay visible during this 700 ms delay, but leaving makes further taps count
+			// for nothing.
+			leaving = true;
 			Handler handler2 = new Handler(); // with some delay pause
 			handler2.postDelayed(new Runnable() {
 				@Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
  */
 public class Quiz9 extends Activity implements View.OnClickListener {
 	public int life;
+	boolean leaving;
 	TextView question, TV1, TV2, TV3, TV4, Exit1, life1, wrong, pause1;
 	MediaPlayer mp;
 	ImageView gameover;
@@ -80,6 +81,14 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	public void playSound(int input) { // Play Sound
 		if (mp != null) {
 			mp.reset();
@@ -97,6 +106,7 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 		if (life < 1) {
 			playSound(R.raw.gameover);
 			gameover.setVisibility(View.VISIBLE); // transition from this page
+			leaving = true;
 			Handler handler = new Handler(); // with some delay pause
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -112,6 +122,9 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Once the next screen or the main menu is on its way, answers no longer count.
+		if (leaving && v.getId() != R.id.bPause && v.getId() != R.id.tvResume && v.getId() != R.id.tvExit)
+			return;
 		switch (v.getId()) {
 		case R.id.tvExit:
 			Intent t = new Intent("com.obvonor.apps.MAINMENU");
@@ -120,9 +133,10 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 
 			break;
 		case R.id.tvNumber1: // correct choice
-			// The numbers stay clickable during the delay, so repeated taps each post another
-			// start.
+			// The numbers stay visible during the delay, but leaving makes repeated taps count for
+			// nothing.
 			playSound(R.raw.correct);
+			leaving = true;
 			Handler handler1 = new Handler(); // with some delay pause page
 			handler1.postDelayed(new Runnable() {
 				@Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 import java.time.Duration;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -50,11 +52,12 @@ public class QuizTest {
 		}
 	}
 
-	/** Runs the posts due within the screen's delay; then action has started and opened screen. */
+	/** Runs the posts due within the screen's delay; then action has started, once, and opened screen. */
 	private static Activity sent(Activity a, long delay, String action, Class<?> screen) throws Exception {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(delay));
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.obvonor.apps." + action, intent.getAction());
+		assertNull(shadowOf(a).getNextStartedActivity());
 		Activity next = open(intent);
 		assertEquals(screen, next.getClass());
 		return next;
@@ -105,7 +108,7 @@ public class QuizTest {
 		Activity a = open(new Intent("com.obvonor.apps.QUIZ5"));
 		tap(a, R.id.circle1, R.id.circle2);
 		assertEquals(R.drawable.circle3, shadowOf(a.findViewById(R.id.circle2).getBackground()).getCreatedFromResId());
-		tap(a, R.id.circle2);
+		tap(a, R.id.circle2, R.id.circle2);
 		passes(a, 300, 9, 5);
 	}
 
@@ -183,7 +186,11 @@ public class QuizTest {
 
 	@Test
 	public void quiz7GreenAppleOpensQuiz11() throws Exception {
-		rightPath(7, R.id.apple3, 700, 11);
+		Activity a = quiz(7, 4);
+		// Taps while the next screen is on its way count for nothing.
+		tap(a, R.id.apple3, R.id.apple3, R.id.apple1);
+		assertLife(a, 4);
+		passes(a, 700, 11, 4);
 	}
 
 	@Test
@@ -223,20 +230,39 @@ public class QuizTest {
 	}
 
 	@Test
-	public void gameOverAtNoLivesReturnsToMenuAfter2000ms() throws Exception {
-		Activity a = quiz(9, 1);
-		tap(a, R.id.tvNumber2);
+	public void gameOverAtNoLivesReturnsToMenuAfter2000msAndIgnoresLaterTaps() throws Exception {
+		Activity a = open(new Intent("com.obvonor.apps.QUIZ5"));
+		tap(a, R.id.circle3, R.id.circle3, R.id.circle3, R.id.circle3, R.id.circle3);
 		assertLife(a, 0);
 		assertShown(a, R.id.ivGameOver, true);
+		tap(a, R.id.circle3, R.id.circle1, R.id.circle2, R.id.circle2);
+		assertLife(a, 0);
 		toMenu(a, 2000);
 	}
 
 	@Test
-	public void gameOverOnQuiz7ReturnsToMenuAfter4000ms() throws Exception {
-		Activity a = quiz(7, 1);
-		tap(a, R.id.apple1);
+	public void gameOverOnQuiz6ReturnsToMenuAfter4000msAndIgnoresLaterTaps() throws Exception {
+		Activity a = quiz(6, 1);
+		tap(a, R.id.bA);
 		assertShown(a, R.id.ivGameOver, true);
+		tap(a, R.id.bB, R.id.bD);
+		assertLife(a, 0);
 		toMenu(a, 4000);
+	}
+
+	@Test
+	public void destroyedScreensReleaseTheirPlayer() throws Exception {
+		Intent intent = new Intent().putExtra("key", 4);
+		ActivityController<Quiz10> quiz10 = Robolectric.buildActivity(Quiz10.class, intent).setup();
+		tap(quiz10.get(), R.id.tvNumber1);
+		MediaPlayer player = quiz10.get().mp;
+		quiz10.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		ActivityController<Quiz11> quiz11 = Robolectric.buildActivity(Quiz11.class, intent).setup();
+		tap(quiz11.get(), R.id.bA);
+		player = quiz11.get().mp;
+		quiz11.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test

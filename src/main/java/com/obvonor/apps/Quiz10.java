@@ -22,7 +22,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
     TextView question;
     TextView TV1, TV2, TV3, TV4,Exit1;
     TextView life1;
-    TextView pause1;
+    TextView resume;
     TextView wrong;
     public int life;
     boolean leaving;
@@ -63,7 +63,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
         TV4=(TextView)findViewById(R.id.tvNumber4);
         Exit1=(TextView)findViewById(R.id.tvExit);
         Button pause=(Button)findViewById(R.id.bPause);
-        pause1=(TextView)findViewById(R.id.tvResume);
+        resume=(TextView)findViewById(R.id.tvResume);
         LP=(LinearLayout)findViewById(R.id.llPause);
         life1=(TextView)findViewById(R.id.tvLife);
         wrong=(TextView)findViewById(R.id.tvWrong);
@@ -71,7 +71,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
 
         life1.setTypeface(testfont1);
         pause.setTypeface(testfont1);
-        pause1.setTypeface(testfont1);
+        resume.setTypeface(testfont1);
         Exit1.setTypeface(testfont1);
 
         TV1.setTypeface(testfont2);
@@ -84,7 +84,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
         TV3.setOnClickListener(this);
         TV4.setOnClickListener(this);
         pause.setOnClickListener(this);
-        pause1.setOnClickListener(this);
+        resume.setOnClickListener(this);
         Exit1.setOnClickListener(this);
 
         life1.setText("Life Remaining: "+life);

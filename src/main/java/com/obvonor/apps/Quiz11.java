@@ -27,7 +27,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
     Button b1,b2,b3,b4;
     MediaPlayer mp;
     TextView Exit1;
-    TextView pause1;
+    TextView resume;
     ImageView aniView1;
     public int life;
     boolean leaving;
@@ -53,7 +53,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
 
         Exit1=(TextView)findViewById(R.id.tvExit);
         Button pause=(Button)findViewById(R.id.bPause);
-        pause1=(TextView)findViewById(R.id.tvResume);
+        resume=(TextView)findViewById(R.id.tvResume);
         LP=(LinearLayout)findViewById(R.id.llPause);
         gameover=(ImageView)findViewById(R.id.ivGameOver);
         wrong=(TextView)findViewById(R.id.tvWrong);
@@ -64,7 +64,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         question1.setTypeface(testfont1);
         life1.setTypeface(testfont1);
         pause.setTypeface(testfont1);
-        pause1.setTypeface(testfont1);
+        resume.setTypeface(testfont1);
         Exit1.setTypeface(testfont1);
 
 
@@ -86,7 +86,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         b3.setOnClickListener(this);
         b4.setOnClickListener(this);
         pause.setOnClickListener(this);
-        pause1.setOnClickListener(this);
+        resume.setOnClickListener(this);
         Exit1.setOnClickListener(this);
 
 

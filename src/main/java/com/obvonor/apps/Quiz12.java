@@ -24,7 +24,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
     Button b1,b2,b3,b4;
     MediaPlayer mp;
     TextView Exit1;
-    TextView pause1;
+    TextView resume;
     public int life;
     boolean leaving;
     ImageView gameover;
@@ -49,7 +49,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
 
         Exit1=(TextView)findViewById(R.id.tvExit);
         Button pause=(Button)findViewById(R.id.bPause);
-        pause1=(TextView)findViewById(R.id.tvResume);
+        resume=(TextView)findViewById(R.id.tvResume);
         LP=(LinearLayout)findViewById(R.id.llPause);
         gameover=(ImageView)findViewById(R.id.ivGameOver);
 
@@ -62,7 +62,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
         question1.setTypeface(testfont1);
         life1.setTypeface(testfont1);
         pause.setTypeface(testfont1);
-        pause1.setTypeface(testfont1);
+        resume.setTypeface(testfont1);
         Exit1.setTypeface(testfont1);
 
         b1=(Button)findViewById(R.id.bA);
@@ -79,7 +79,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
         question1.setOnClickListener(this);
         right.setOnClickListener(this);
         pause.setOnClickListener(this);
-        pause1.setOnClickListener(this);
+        resume.setOnClickListener(this);
         Exit1.setOnClickListener(this);
 
 

@@ -24,7 +24,7 @@ public class Quiz13 extends Activity implements View.OnClickListener {
     MediaPlayer mp;
     TextView Exit1;
     Button pause;
-    TextView pause1;
+    TextView resume;
     public int life;
     TextView life1;
 
@@ -52,7 +52,7 @@ public class Quiz13 extends Activity implements View.OnClickListener {
 
         Exit1=(TextView)findViewById(R.id.tvExit);
         pause=(Button)findViewById(R.id.bPause);
-        pause1=(TextView)findViewById(R.id.tvResume);
+        resume=(TextView)findViewById(R.id.tvResume);
         LP=(LinearLayout)findViewById(R.id.llPause);
         scary=(ImageView)findViewById(R.id.imageView1);
 
@@ -62,13 +62,13 @@ public class Quiz13 extends Activity implements View.OnClickListener {
 
         life1.setTypeface(testfont1);
         pause.setTypeface(testfont1);
-        pause1.setTypeface(testfont1);
+        resume.setTypeface(testfont1);
         Exit1.setTypeface(testfont1);
 
         Im1=(ImageView)findViewById(R.id.iv1);
         Im1.setOnClickListener(this);
         pause.setOnClickListener(this);
-        pause1.setOnClickListener(this);
+        resume.setOnClickListener(this);
         Exit1.setOnClickListener(this);
 
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 public class Quiz2 extends Activity implements OnClickListener {
 
 	ImageView aniView1,  happy,alone,gameover;
-	TextView wrong,question,life1,Exit1,pause1;
+	TextView wrong,question,life1,Exit1,resume;
 	ImageView girl;
 	ImageView  football;
 	ImageView food;
@@ -56,7 +56,7 @@ public class Quiz2 extends Activity implements OnClickListener {
 		gameover=(ImageView)findViewById(R.id.ivGameOver);
 		Exit1=(TextView)findViewById(R.id.tvExit);
 		Button pause=(Button)findViewById(R.id.bPause);
-		pause1=(TextView)findViewById(R.id.tvResume);
+		resume=(TextView)findViewById(R.id.tvResume);
 		LP=(LinearLayout)findViewById(R.id.llPause);
 		aniView1 = (ImageView) findViewById(R.id.imageView1);
 		alone= (ImageView) findViewById(R.id.ivAlone);
@@ -72,7 +72,7 @@ public class Quiz2 extends Activity implements OnClickListener {
 		life1.setTypeface(testfont1);
 		wrong.setTypeface(testfont);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 		
 		girl.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class Quiz2 extends Activity implements OnClickListener {
 		food.setOnClickListener(this);
 		money.setOnClickListener(this);
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 		
 		life1.setText("Life Remaining: "+life);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 public class Quiz3 extends Activity implements OnClickListener{
 
 	ImageView aniView1;
-	TextView right,question,life1,Exit1,pause1;
+	TextView right,question,life1,Exit1,resume;
 	Button b1,b2,b3,b4;
 	LinearLayout LP;
 	TextView question1;
@@ -46,7 +46,7 @@ public class Quiz3 extends Activity implements OnClickListener{
 		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
 		Exit1=(TextView)findViewById(R.id.tvExit);
 		Button pause=(Button)findViewById(R.id.bPause);
-		pause1=(TextView)findViewById(R.id.tvResume);
+		resume=(TextView)findViewById(R.id.tvResume);
 		LP=(LinearLayout)findViewById(R.id.llPause);
 		gameover=(ImageView)findViewById(R.id.ivGameOver);
 		
@@ -60,7 +60,7 @@ public class Quiz3 extends Activity implements OnClickListener{
 		question1.setTypeface(testfont1);
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 		
 		
@@ -76,7 +76,7 @@ public class Quiz3 extends Activity implements OnClickListener{
 		question.setOnClickListener(this);
 		right.setOnClickListener(this);
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 		
 		life1.setText("Life Remaining: "+life);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 public class Quiz4 extends Activity implements OnClickListener{
 	
 	ImageView gameover;
-	TextView life1,Exit1,pause1,wrong,question;
+	TextView life1,Exit1,resume,wrong,question;
 	Button B1,B2,B3,B4,B5,BW1,BW2,BW3,BW4,BW5;
 	LinearLayout LP;
 	MediaPlayer mp;
@@ -58,7 +58,7 @@ public class Quiz4 extends Activity implements OnClickListener{
 		BW5=(Button)findViewById(R.id.bDogWrong5);
 		Exit1=(TextView)findViewById(R.id.tvExit);
 		Button pause=(Button)findViewById(R.id.bPause);
-		pause1=(TextView)findViewById(R.id.tvResume);
+		resume=(TextView)findViewById(R.id.tvResume);
 		
 		LP=(LinearLayout)findViewById(R.id.llPause);
 		life1=(TextView)findViewById(R.id.tvLife);
@@ -66,7 +66,7 @@ public class Quiz4 extends Activity implements OnClickListener{
 		
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 		B1.setTypeface(testfont2);
 		B2.setTypeface(testfont2);
@@ -79,7 +79,7 @@ public class Quiz4 extends Activity implements OnClickListener{
 		BW4.setTypeface(testfont2);
 		BW5.setTypeface(testfont2);
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 		B1.setOnClickListener(this);
 		B2.setOnClickListener(this);

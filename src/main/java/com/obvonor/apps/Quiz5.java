@@ -20,7 +20,7 @@ import android.widget.TextView;
  */
 public class Quiz5 extends Activity implements View.OnClickListener {
 
-	TextView pause1, Exit1, life1;
+	TextView resume, Exit1, life1;
 	/**
 	 * count is 0 before any correct tap, 1 after circle1, and 2 after the first circle2 tap.
 	 */
@@ -42,7 +42,7 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 		final TextView question = (TextView) findViewById(R.id.tvq1);
 
 		Button pause = (Button) findViewById(R.id.bPause);
-		pause1 = (TextView) findViewById(R.id.tvResume);
+		resume = (TextView) findViewById(R.id.tvResume);
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		life1 = (TextView) findViewById(R.id.tvLife);
 
@@ -55,7 +55,7 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 		question.setTypeface(testfont);
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 
 		ImageView cir1 = (ImageView) findViewById(R.id.circle1);
@@ -67,7 +67,7 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 		cir2.setOnClickListener(this);
 		cir3.setOnClickListener(this);
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 	}
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 public class Quiz6 extends Activity implements View.OnClickListener {
 	public int life;
 	boolean leaving;
-	TextView life1, question1, Exit1, pause1;
+	TextView life1, question1, Exit1, resume;
 	Button b1, b2, b3, b4, b5;
 	MediaPlayer mp;
 	ImageView gameover, aniView1;
@@ -44,7 +44,7 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		Button pause = (Button) findViewById(R.id.bPause);
-		pause1 = (TextView) findViewById(R.id.tvResume);
+		resume = (TextView) findViewById(R.id.tvResume);
 		LP = (LinearLayout) findViewById(R.id.llPause);
 		gameover = (ImageView) findViewById(R.id.ivGameOver);
 
@@ -52,7 +52,7 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 		question1.setTypeface(testfont1);
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 
 		aniView1 = (ImageView) findViewById(R.id.imageView1); // side points
@@ -76,7 +76,7 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 		b5.setOnClickListener(this);
 		
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 
 		life1.setText("Life Remaining: " + life);

@@ -21,7 +21,7 @@ import android.widget.TextView;
  * Four apple options; only apple3 is correct. Wrong taps also run the side animation.
  */
 public class Quiz7 extends Activity implements View.OnClickListener {
-	TextView life1, question1, Exit1, pause1;
+	TextView life1, question1, Exit1, resume;
 	RelativeLayout RL1, RL2, RL3, RL4;
 	public int life;
 	boolean leaving;
@@ -48,7 +48,7 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 		RL4 = (RelativeLayout) findViewById(R.id.apple4);
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		Button pause = (Button) findViewById(R.id.bPause);
-		pause1 = (TextView) findViewById(R.id.tvResume);
+		resume = (TextView) findViewById(R.id.tvResume);
 		LP = (LinearLayout) findViewById(R.id.llPause);
 		gameover = (ImageView) findViewById(R.id.ivGameOver);
 
@@ -57,7 +57,7 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 		question1.setTypeface(testfont1); // settings
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 
 		aniView1 = (ImageView) findViewById(R.id.imageView1);
@@ -68,7 +68,7 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 		RL4.setOnClickListener(this);
 
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 
 		life1.setText("Life Remaining: " + life);

@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class Quiz8 extends Activity implements View.OnClickListener {
 	public int life;
-	TextView question, Exit1, life1, pause1;
+	TextView question, Exit1, life1, resume;
 	ImageView Im1, Im2, Im3, Im4;
 	LinearLayout LP;
 	Button pause;
@@ -42,13 +42,13 @@ public class Quiz8 extends Activity implements View.OnClickListener {
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		pause = (Button) findViewById(R.id.bPause);
 
-		pause1 = (TextView) findViewById(R.id.tvResume);
+		resume = (TextView) findViewById(R.id.tvResume);
 		LP = (LinearLayout) findViewById(R.id.llPause);
 		life1 = (TextView) findViewById(R.id.tvLife);
 
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 
 		Im1 = (ImageView) findViewById(R.id.iv1);
@@ -62,7 +62,7 @@ public class Quiz8 extends Activity implements View.OnClickListener {
 		Im4.setOnClickListener(this);
 
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 		life1.setText("Life Remaining: " + life);
 	}

@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class Quiz9 extends Activity implements View.OnClickListener {
 	public int life;
 	boolean leaving;
-	TextView question, TV1, TV2, TV3, TV4, Exit1, life1, wrong, pause1;
+	TextView question, TV1, TV2, TV3, TV4, Exit1, life1, wrong, resume;
 	MediaPlayer mp;
 	ImageView gameover;
 	LinearLayout LP;
@@ -49,14 +49,14 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 		TV4 = (TextView) findViewById(R.id.tvNumber4);
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		Button pause = (Button) findViewById(R.id.bPause);
-		pause1 = (TextView) findViewById(R.id.tvResume);
+		resume = (TextView) findViewById(R.id.tvResume);
 		LP = (LinearLayout) findViewById(R.id.llPause);
 		life1 = (TextView) findViewById(R.id.tvLife);
 		wrong = (TextView) findViewById(R.id.tvWrong);
 
 		life1.setTypeface(testfont1);
 		pause.setTypeface(testfont1);
-		pause1.setTypeface(testfont1);
+		resume.setTypeface(testfont1);
 		Exit1.setTypeface(testfont1);
 		TV1.setTypeface(testfont2);
 		TV2.setTypeface(testfont2);
@@ -69,7 +69,7 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 		TV4.setOnClickListener(this);
 
 		pause.setOnClickListener(this);
-		pause1.setOnClickListener(this);
+		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);
 		life1.setText("Life Remaining: " + life);
 

@@ -163,13 +163,13 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 			if (count == 1) {
 				playSound(R.raw.correct);
 				count = 2;
-				ImageView cir6 = (ImageView) findViewById(R.id.circle2);
-				ImageView cir7 = (ImageView) findViewById(R.id.circle3);
+				ImageView cir2 = (ImageView) findViewById(R.id.circle2);
+				ImageView cir3 = (ImageView) findViewById(R.id.circle3);
 
 				// Swaps the two images; the click ids stay the same, so the circle2 view still
 				// advances.
-				cir6.setBackgroundResource(R.drawable.circle3);
-				cir7.setBackgroundResource(R.drawable.circle2);
+				cir2.setBackgroundResource(R.drawable.circle3);
+				cir3.setBackgroundResource(R.drawable.circle2);
 
 			} else if (count == 2) {
 				playSound(R.raw.correct);

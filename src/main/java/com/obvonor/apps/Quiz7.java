@@ -22,7 +22,7 @@ import android.widget.TextView;
  */
 public class Quiz7 extends Activity implements View.OnClickListener {
 	TextView life1, question1, Exit1, resume;
-	RelativeLayout RL1, RL2, RL3, RL4;
+	RelativeLayout apple1, apple2, apple3, apple4;
 	public int life;
 	boolean leaving;
 	MediaPlayer mp;
@@ -42,10 +42,10 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 		life1 = (TextView) findViewById(R.id.tvLife);
 		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
-		RL1 = (RelativeLayout) findViewById(R.id.apple1);
-		RL2 = (RelativeLayout) findViewById(R.id.apple2);
-		RL3 = (RelativeLayout) findViewById(R.id.apple3);
-		RL4 = (RelativeLayout) findViewById(R.id.apple4);
+		apple1 = (RelativeLayout) findViewById(R.id.apple1);
+		apple2 = (RelativeLayout) findViewById(R.id.apple2);
+		apple3 = (RelativeLayout) findViewById(R.id.apple3);
+		apple4 = (RelativeLayout) findViewById(R.id.apple4);
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		Button pause = (Button) findViewById(R.id.bPause);
 		resume = (TextView) findViewById(R.id.tvResume);
@@ -62,10 +62,10 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 
 		aniView1 = (ImageView) findViewById(R.id.imageView1);
 
-		RL1.setOnClickListener(this);
-		RL2.setOnClickListener(this);
-		RL3.setOnClickListener(this);
-		RL4.setOnClickListener(this);
+		apple1.setOnClickListener(this);
+		apple2.setOnClickListener(this);
+		apple3.setOnClickListener(this);
+		apple4.setOnClickListener(this);
 
 		pause.setOnClickListener(this);
 		resume.setOnClickListener(this);

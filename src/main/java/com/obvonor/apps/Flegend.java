@@ -22,11 +22,11 @@ public class Flegend extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.flegend);
 
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 		TextView complete = (TextView) findViewById(R.id.tvComplete);
 		TextView Exit1 = (TextView) findViewById(R.id.tvExit);
-		complete.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		complete.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 		Exit1.setOnClickListener(this);
 	}
 

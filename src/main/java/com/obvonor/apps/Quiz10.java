@@ -49,11 +49,11 @@ public class Quiz10 extends Activity implements View.OnClickListener {
 
 
 
-        Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
-        Typeface testfont2 = Typeface.createFromAsset(getAssets(), "GoodDog.otf");
+        Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
+        Typeface goodDogFont = Typeface.createFromAsset(getAssets(), "GoodDog.otf");
 
         question=(TextView)findViewById(R.id.tvQ);
-        question.setTypeface(testfont1);
+        question.setTypeface(mixFont);
 
         gameover=(ImageView)findViewById(R.id.ivGameOver);
 
@@ -69,15 +69,15 @@ public class Quiz10 extends Activity implements View.OnClickListener {
         wrong=(TextView)findViewById(R.id.tvWrong);
 
 
-        life1.setTypeface(testfont1);
-        pause.setTypeface(testfont1);
-        resume.setTypeface(testfont1);
-        Exit1.setTypeface(testfont1);
+        life1.setTypeface(mixFont);
+        pause.setTypeface(mixFont);
+        resume.setTypeface(mixFont);
+        Exit1.setTypeface(mixFont);
 
-        TV1.setTypeface(testfont2);
-        TV2.setTypeface(testfont2);
-        TV3.setTypeface(testfont2);
-        TV4.setTypeface(testfont2);
+        TV1.setTypeface(goodDogFont);
+        TV2.setTypeface(goodDogFont);
+        TV3.setTypeface(goodDogFont);
+        TV4.setTypeface(goodDogFont);
 
         TV1.setOnClickListener(this);
         TV2.setOnClickListener(this);

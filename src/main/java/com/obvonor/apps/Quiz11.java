@@ -48,8 +48,8 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         life1=(TextView)findViewById(R.id.tvLife);
 
 
-        Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
-        Typeface testfont2 = Typeface.createFromAsset(getAssets(), "GoodDog.otf");
+        Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
+        Typeface goodDogFont = Typeface.createFromAsset(getAssets(), "GoodDog.otf");
 
         Exit1=(TextView)findViewById(R.id.tvExit);
         Button pause=(Button)findViewById(R.id.bPause);
@@ -57,15 +57,15 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         LP=(LinearLayout)findViewById(R.id.llPause);
         gameover=(ImageView)findViewById(R.id.ivGameOver);
         wrong=(TextView)findViewById(R.id.tvWrong);
-        wrong.setTypeface(testfont2);
+        wrong.setTypeface(goodDogFont);
 
 
         question1=(TextView)findViewById(R.id.tvq1);
-        question1.setTypeface(testfont1);
-        life1.setTypeface(testfont1);
-        pause.setTypeface(testfont1);
-        resume.setTypeface(testfont1);
-        Exit1.setTypeface(testfont1);
+        question1.setTypeface(mixFont);
+        life1.setTypeface(mixFont);
+        pause.setTypeface(mixFont);
+        resume.setTypeface(mixFont);
+        Exit1.setTypeface(mixFont);
 
 
         aniView1=(ImageView)findViewById(R.id.imageView1);

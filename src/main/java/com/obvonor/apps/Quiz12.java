@@ -45,7 +45,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
 
         life1=(TextView)findViewById(R.id.tvLife);
 
-        Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+        Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
         Exit1=(TextView)findViewById(R.id.tvExit);
         Button pause=(Button)findViewById(R.id.bPause);
@@ -58,12 +58,12 @@ public class Quiz12 extends Activity implements View.OnClickListener {
         question1=(TextView)findViewById(R.id.tvq1);
         right=(TextView)findViewById(R.id.tvRight);
 
-        question.setTypeface(testfont1);
-        question1.setTypeface(testfont1);
-        life1.setTypeface(testfont1);
-        pause.setTypeface(testfont1);
-        resume.setTypeface(testfont1);
-        Exit1.setTypeface(testfont1);
+        question.setTypeface(mixFont);
+        question1.setTypeface(mixFont);
+        life1.setTypeface(mixFont);
+        pause.setTypeface(mixFont);
+        resume.setTypeface(mixFont);
+        Exit1.setTypeface(mixFont);
 
         b1=(Button)findViewById(R.id.bA);
         b2=(Button)findViewById(R.id.bB);

@@ -43,11 +43,11 @@ public class Quiz13 extends Activity implements View.OnClickListener {
 
 
 
-        Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+        Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
         question=(TextView)findViewById(R.id.tvQ);
 
-        question.setTypeface(testfont1);
+        question.setTypeface(mixFont);
 
 
         Exit1=(TextView)findViewById(R.id.tvExit);
@@ -60,10 +60,10 @@ public class Quiz13 extends Activity implements View.OnClickListener {
 
 
 
-        life1.setTypeface(testfont1);
-        pause.setTypeface(testfont1);
-        resume.setTypeface(testfont1);
-        Exit1.setTypeface(testfont1);
+        life1.setTypeface(mixFont);
+        pause.setTypeface(mixFont);
+        resume.setTypeface(mixFont);
+        Exit1.setTypeface(mixFont);
 
         Im1=(ImageView)findViewById(R.id.iv1);
         Im1.setOnClickListener(this);

@@ -48,11 +48,11 @@ public class Quiz2 extends Activity implements OnClickListener {
 		// With no "key" extra, life starts at 0, so the first wrong pick drops it to -1 and ends
 		// the game at once.
 		life = getIntent().getIntExtra("key",0);
-		Typeface testfont = Typeface.createFromAsset(getAssets(), "RujisHandwritingFont.ttf");
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface handwritingFont = Typeface.createFromAsset(getAssets(), "RujisHandwritingFont.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 		
 		question=(TextView)findViewById(R.id.tvQ);
-		question.setTypeface(testfont1);
+		question.setTypeface(mixFont);
 		gameover=(ImageView)findViewById(R.id.ivGameOver);
 		Exit1=(TextView)findViewById(R.id.tvExit);
 		Button pause=(Button)findViewById(R.id.bPause);
@@ -69,11 +69,11 @@ public class Quiz2 extends Activity implements OnClickListener {
 		life1=(TextView)findViewById(R.id.tvLife);
 		wrong=(TextView)findViewById(R.id.tvWrong);
 		
-		life1.setTypeface(testfont1);
-		wrong.setTypeface(testfont);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		life1.setTypeface(mixFont);
+		wrong.setTypeface(handwritingFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 		
 		girl.setOnClickListener(this);
 		football.setOnClickListener(this);

@@ -43,7 +43,7 @@ public class Quiz3 extends Activity implements OnClickListener{
 		// A missing "key" extra gives 0 lives, so the first wrong answer ends the game.
 		life = getIntent().getIntExtra("key",0);
 		life1=(TextView)findViewById(R.id.tvLife);
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 		Exit1=(TextView)findViewById(R.id.tvExit);
 		Button pause=(Button)findViewById(R.id.bPause);
 		resume=(TextView)findViewById(R.id.tvResume);
@@ -56,12 +56,12 @@ public class Quiz3 extends Activity implements OnClickListener{
 		right=(TextView)findViewById(R.id.tvRight);
 		
 		
-		question.setTypeface(testfont1);
-		question1.setTypeface(testfont1);
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		question.setTypeface(mixFont);
+		question1.setTypeface(mixFont);
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 		
 		
 		b1=(Button)findViewById(R.id.bA);

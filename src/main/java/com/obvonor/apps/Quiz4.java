@@ -39,12 +39,12 @@ public class Quiz4 extends Activity implements OnClickListener{
 		
 		// Without the "key" extra, life is 0, so one wrong tap ends the game.
 		life = getIntent().getIntExtra("key",0);
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 			// Every answer button, right or wrong, uses this typeface.
-			Typeface testfont2 =Typeface.createFromAsset(getAssets(), "GoodDog.otf");
+			Typeface goodDogFont =Typeface.createFromAsset(getAssets(), "GoodDog.otf");
 		
 		question = (TextView) findViewById(R.id.tvQ);
-		question.setTypeface(testfont1);
+		question.setTypeface(mixFont);
 		gameover = (ImageView) findViewById(R.id.ivGameOver);
 		B1=(Button)findViewById(R.id.bDog1);
 		B2=(Button)findViewById(R.id.bDog2);
@@ -64,20 +64,20 @@ public class Quiz4 extends Activity implements OnClickListener{
 		life1=(TextView)findViewById(R.id.tvLife);
 		wrong=(TextView)findViewById(R.id.tvWrong);
 		
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
-		B1.setTypeface(testfont2);
-		B2.setTypeface(testfont2);
-		B3.setTypeface(testfont2);
-		B4.setTypeface(testfont2);
-		B5.setTypeface(testfont2);
-		BW1.setTypeface(testfont2);
-		BW2.setTypeface(testfont2);
-		BW3.setTypeface(testfont2);
-		BW4.setTypeface(testfont2);
-		BW5.setTypeface(testfont2);
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
+		B1.setTypeface(goodDogFont);
+		B2.setTypeface(goodDogFont);
+		B3.setTypeface(goodDogFont);
+		B4.setTypeface(goodDogFont);
+		B5.setTypeface(goodDogFont);
+		BW1.setTypeface(goodDogFont);
+		BW2.setTypeface(goodDogFont);
+		BW3.setTypeface(goodDogFont);
+		BW4.setTypeface(goodDogFont);
+		BW5.setTypeface(goodDogFont);
 		pause.setOnClickListener(this);
 		resume.setOnClickListener(this);
 		Exit1.setOnClickListener(this);

@@ -49,14 +49,13 @@ public class Quiz5 extends Activity implements View.OnClickListener {
 		gameover = (ImageView) findViewById(R.id.ivGameOver);
 		LP = (LinearLayout) findViewById(R.id.llPause);
 
-		Typeface testfont = Typeface.createFromAsset(getAssets(), "mix.ttf");
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
-		question.setTypeface(testfont);
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		question.setTypeface(mixFont);
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 
 		ImageView cir1 = (ImageView) findViewById(R.id.circle1);
 		ImageView cir2 = (ImageView) findViewById(R.id.circle2);

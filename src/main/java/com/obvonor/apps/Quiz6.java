@@ -40,7 +40,7 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 		// game over.
 		life = getIntent().getIntExtra("key", 0);
 		life1 = (TextView) findViewById(R.id.tvLife);
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		Button pause = (Button) findViewById(R.id.bPause);
@@ -49,11 +49,11 @@ public class Quiz6 extends Activity implements View.OnClickListener {
 		gameover = (ImageView) findViewById(R.id.ivGameOver);
 
 		question1 = (TextView) findViewById(R.id.tvq1);
-		question1.setTypeface(testfont1);
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		question1.setTypeface(mixFont);
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 
 		aniView1 = (ImageView) findViewById(R.id.imageView1); // side points
 																// animation

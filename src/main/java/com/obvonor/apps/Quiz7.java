@@ -40,7 +40,7 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 		// Without the "key" extra life is 0, so the first wrong tap ends the game.
 		life = getIntent().getIntExtra("key", 0);
 		life1 = (TextView) findViewById(R.id.tvLife);
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
 		apple1 = (RelativeLayout) findViewById(R.id.apple1);
 		apple2 = (RelativeLayout) findViewById(R.id.apple2);
@@ -54,11 +54,11 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 
 		question1 = (TextView) findViewById(R.id.tvQ);
 
-		question1.setTypeface(testfont1); // settings
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		question1.setTypeface(mixFont); // settings
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 
 		aniView1 = (ImageView) findViewById(R.id.imageView1);
 

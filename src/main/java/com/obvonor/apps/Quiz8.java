@@ -34,10 +34,10 @@ public class Quiz8 extends Activity implements View.OnClickListener {
 		// life is only carried through to the next screen; nothing here changes it.
 		life = getIntent().getIntExtra("key", 0);
 
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 
 		question = (TextView) findViewById(R.id.tvQ);
-		question.setTypeface(testfont1);
+		question.setTypeface(mixFont);
 
 		Exit1 = (TextView) findViewById(R.id.tvExit);
 		pause = (Button) findViewById(R.id.bPause);
@@ -46,10 +46,10 @@ public class Quiz8 extends Activity implements View.OnClickListener {
 		LP = (LinearLayout) findViewById(R.id.llPause);
 		life1 = (TextView) findViewById(R.id.tvLife);
 
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
 
 		Im1 = (ImageView) findViewById(R.id.iv1);
 		Im2 = (ImageView) findViewById(R.id.iv2);

@@ -34,13 +34,13 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 
 		// Without the "key" extra life is 0, so the first wrong tap ends the game.
 		life = getIntent().getIntExtra("key", 0);
-		Typeface testfont1 = Typeface.createFromAsset(getAssets(), "mix.ttf");
+		Typeface mixFont = Typeface.createFromAsset(getAssets(), "mix.ttf");
 		// GoodDog.otf is used only for the four number options.
-		Typeface testfont2 = Typeface
+		Typeface goodDogFont = Typeface
 				.createFromAsset(getAssets(), "GoodDog.otf");
 
 		question = (TextView) findViewById(R.id.tvQ);
-		question.setTypeface(testfont1);
+		question.setTypeface(mixFont);
 		gameover = (ImageView) findViewById(R.id.ivGameOver);
 
 		TV1 = (TextView) findViewById(R.id.tvNumber1);
@@ -54,14 +54,14 @@ public class Quiz9 extends Activity implements View.OnClickListener {
 		life1 = (TextView) findViewById(R.id.tvLife);
 		wrong = (TextView) findViewById(R.id.tvWrong);
 
-		life1.setTypeface(testfont1);
-		pause.setTypeface(testfont1);
-		resume.setTypeface(testfont1);
-		Exit1.setTypeface(testfont1);
-		TV1.setTypeface(testfont2);
-		TV2.setTypeface(testfont2);
-		TV3.setTypeface(testfont2);
-		TV4.setTypeface(testfont2);
+		life1.setTypeface(mixFont);
+		pause.setTypeface(mixFont);
+		resume.setTypeface(mixFont);
+		Exit1.setTypeface(mixFont);
+		TV1.setTypeface(goodDogFont);
+		TV2.setTypeface(goodDogFont);
+		TV3.setTypeface(goodDogFont);
+		TV4.setTypeface(goodDogFont);
 
 		TV1.setOnClickListener(this);
 		TV2.setOnClickListener(this);

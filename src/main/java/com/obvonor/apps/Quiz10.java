@@ -135,7 +135,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
                     Intent g = new Intent("com.obvonor.apps.MAINMENU");
                     // With CLEAR_TOP, if the main menu is already in the task, the screens above
                     // it are finished instead of a new menu being stacked on top.
-                    g.setFlags(g.FLAG_ACTIVITY_CLEAR_TOP);
+                    g.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(g);
                 }
             }, 2000);
@@ -152,7 +152,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
 
         case R.id.tvExit:
             Intent t = new Intent("com.obvonor.apps.MAINMENU");
-            t.setFlags(t.FLAG_ACTIVITY_CLEAR_TOP);
+            t.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(t);
             break;
 

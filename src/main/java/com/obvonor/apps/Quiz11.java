@@ -109,7 +109,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
             handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent g = new Intent("com.obvonor.apps.MAINMENU");
-                    g.setFlags(g.FLAG_ACTIVITY_CLEAR_TOP);
+                    g.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(g);
                 }
             }, 4000);
@@ -141,7 +141,7 @@ public class Quiz11 extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tvExit:
                 Intent t = new Intent("com.obvonor.apps.MAINMENU");
-                t.setFlags(t.FLAG_ACTIVITY_CLEAR_TOP);
+                t.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(t);
                 break;
 

@@ -106,7 +106,7 @@ public class Quiz13 extends Activity implements View.OnClickListener {
 
             case R.id.tvExit:
                 Intent t = new Intent("com.obvonor.apps.MAINMENU");
-                t.setFlags(t.FLAG_ACTIVITY_CLEAR_TOP);
+                t.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(t);
                 break;
 

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -37,15 +38,14 @@ public class Quiz10 extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Must run before setContentView, because requesting a window feature after the content is
         // set throws.
-        this.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.quiz10);
 
-        Intent i = getIntent();
         // Without the extra, life starts at 0, so the first wrong answer takes it to -1 and ends
         // the game.
-        life =  i.getIntExtra("key", 0);
+        life = getIntent().getIntExtra("key", 0);
 
 
 
@@ -116,7 +116,7 @@ public class Quiz10 extends Activity implements View.OnClickListener {
             mp.reset();
             mp.release();
         }
-        mp=MediaPlayer.create(Quiz10.this, input);
+        mp=MediaPlayer.create(this, input);
         mp.start();
     }
 

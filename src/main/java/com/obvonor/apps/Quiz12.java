@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -35,13 +36,12 @@ public class Quiz12 extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.quiz12);
 
-        Intent i = getIntent();
         // A missing extra gives 0, so the first wrong tap ends the game.
-        life =  i.getIntExtra("key", 0);
+        life = getIntent().getIntExtra("key", 0);
 
         life1=(TextView)findViewById(R.id.tvLife);
 
@@ -127,7 +127,7 @@ public class Quiz12 extends Activity implements View.OnClickListener {
             mp.reset();
             mp.release();
         }
-        mp=MediaPlayer.create(Quiz12.this, input);
+        mp=MediaPlayer.create(this, input);
         mp.start();
     }
 

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -34,12 +35,11 @@ public class Quiz13 extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.quiz13);
 
-        Intent i = getIntent();
-        life =  i.getIntExtra("key", 0);
+        life = getIntent().getIntExtra("key", 0);
 
 
 
@@ -97,7 +97,7 @@ public class Quiz13 extends Activity implements View.OnClickListener {
             mp.reset();
             mp.release();
         }
-        mp=MediaPlayer.create(Quiz13.this,input);
+        mp=MediaPlayer.create(this, input);
         mp.start();
     }
     @Override

@@ -85,7 +85,6 @@ public class Quiz7 extends Activity implements View.OnClickListener {
 				1f);
 		fadeIn21.setDuration(2000);
 
-		// Part2
 		ObjectAnimator fadeOut2 = ObjectAnimator.ofFloat(aniView1, "alpha",
 				0f);
 		fadeOut2.setDuration(1000);
